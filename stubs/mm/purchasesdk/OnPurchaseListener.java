@@ -1,0 +1,22 @@
+/* Stand-in for the MM billing SDK's listener, not the SDK: the callbacks the game implements. */
+package mm.purchasesdk;
+
+import java.util.HashMap;
+
+public interface OnPurchaseListener {
+	void onAfterApply();
+
+	void onAfterDownload();
+
+	void onBeforeApply();
+
+	void onBeforeDownload();
+
+	void onInitFinish(int code);
+
+	void onBillingFinish(int code, HashMap result);
+
+	void onQueryFinish(int code, HashMap result);
+
+	void onUnsubscribeFinish(int code);
+}
