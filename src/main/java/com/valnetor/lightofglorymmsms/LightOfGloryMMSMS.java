@@ -68,27 +68,27 @@ public class LightOfGloryMMSMS extends Cocos2dxActivity{
     static Handler mainHandler = new Handler (){
     	public void handleMessage(Message msg){
     		String message=(String)msg.obj;
-    		String[] addr=message.split(";");
-    		payType = addr[0];
-    		if(addr[0].compareTo("pay_to_diamond")==0){
-    			int rmb = Integer.parseInt(addr[1]);
+    		String[] parts=message.split(";");
+    		payType = parts[0];
+    		if(parts[0].compareTo("pay_to_diamond")==0){
+    			int rmb = Integer.parseInt(parts[1]);
     			rmbInt = rmb;
     			
-    			String paycode = lightOfGlory.getDimaondCode(rmb);
+    			String paycode = lightOfGlory.getDiamondCode(rmb);
     			
     	    	purchase.order(lightOfGlory, paycode, 1, "gold", false, lightOfGlory.mListener);
     		}
-    		else if(addr[0].compareTo("pay_for_next_level")==0){
+    		else if(parts[0].compareTo("pay_for_next_level")==0){
     			purchase.order(lightOfGlory, "30000835870014", 1, "gold", false, lightOfGlory.mListener);
     		}
-    		else if(addr[0].compareTo("activate_game")==0){
+    		else if(parts[0].compareTo("activate_game")==0){
     			purchase.order(lightOfGlory, "30000835870010", 1, "gold", false, lightOfGlory.mListener);
     		}
     		
     	}
     };
     
-    public String getDimaondCode(int rmb){
+    public String getDiamondCode(int rmb){
 		String payCode = null;
 		
 		switch(rmb){
