@@ -120,8 +120,6 @@ public class IAPListener implements OnPurchaseListener {
 
 	@Override
 	public void onUnsubscribeFinish(int result) {
-		String str = "退订结果：" + Purchase.getReason(result);
-		
-		System.out.println(str);
+		System.out.println("退订结果：" + Purchase.getReason(result));
 	}
 }
